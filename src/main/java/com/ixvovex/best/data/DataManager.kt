@@ -1,0 +1,56 @@
+package com.ixvovex.best.data
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.InputStreamReader
+
+/**
+ * json数据管理类
+ */
+
+object DataManager {
+    /**
+     * Created on first use and shared by every asset parse below.
+     */
+    private val gson: Gson by lazy {
+        Gson()
+    }
+    /**
+     * Each cache is filled once per process, and callers receive these same list instances.
+     */
+    private val mBackhoeDataList = ArrayList<BackhoeData>()
+    private val mOldBackhoeDataList = ArrayList<OldBackhoeData>()
+    private val mOldDataList = ArrayList<OldData.ErlistBean>()
+    //获取c产品数据
+    fun getBackhoeDataList(context: Context): List<BackhoeData> {
+        // Emptiness is the load check, so an asset with no entries is read again on every call.
+        if (mBackhoeDataList.isEmpty()) {
+            // The anonymous TypeToken keeps the element type, so Gson builds BackhoeData items
+            // rather than maps.
+            val typeClass = object : TypeToken<ArrayList<BackhoeData>>() {}.type
+            mBackhoeDataList.addAll(gson.fromJson<ArrayList<BackhoeData>>(InputStreamReader(context.assets.open("backhoe.json")),
+                    typeClass))
+        }
+        return mBackhoeDataList
+    }
+    //获旧c产品数据
+    fun getOldBackhoeDataList(context: Context): List<OldBackhoeData> {
+        if (mOldBackhoeDataList.isEmpty()) {
+            val typeClass = object : TypeToken<ArrayList<OldBackhoeData>>() {}.type
+            mOldBackhoeDataList.addAll(gson.fromJson<ArrayList<OldBackhoeData>>(InputStreamReader(context.assets.open("oldbackhoe.json")),
+                    typeClass))
+        }
+        return mOldBackhoeDataList
+    }
+    //获旧c产品数据
+    fun getOldDataList(context: Context): List<OldData.ErlistBean> {
+        // Reads the same asset as getOldBackhoeDataList, parsed into a different element type.
+        if (mOldDataList.isEmpty()) {
+            val typeClass = object : TypeToken<ArrayList<OldData.ErlistBean>>() {}.type
+            mOldDataList.addAll(gson.fromJson<ArrayList<OldData.ErlistBean>>(InputStreamReader(context.assets.open("oldbackhoe.json")),
+                    typeClass))
+        }
+        return mOldDataList
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixvovex.best.data
+
+import java.io.Serializable
+
+/**
+ * Both lists default to empty, and NowTime must be Serializable for this class to serialize.
+ */
+data class DemandBackhoeList(var qiuzuList: List<DemandBackhoeData> = ArrayList(),
+                             var datas: List<NowTime> = ArrayList()
+) : Serializable
