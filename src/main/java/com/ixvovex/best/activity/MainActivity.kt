@@ -13,6 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.ixvovex.best.R
 import com.ixvovex.best.fragment.FirstFragment
 import com.ixvovex.best.fragment.FourFragment
+import com.ixvovex.best.fragment.SecondFragment
 import com.ixvovex.best.fragment.ThirdFragment
 import com.ixvovex.model.base.BaseActivity
 import com.ixvovex.model.base.BaseFragment
@@ -28,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 /**
- * Hosts four tab pages in a ViewPager2, switched only through the MagicIndicator titles and
+ * Hosts five tab pages in a ViewPager2, switched only through the MagicIndicator titles and
  * LiveDataBus events.
  */
 class MainActivity : BaseActivity() {
@@ -39,7 +40,7 @@ class MainActivity : BaseActivity() {
      * Index i here is the title of page i in mFragmentList, so both lists must keep the same order
      * and length.
      */
-    val mTitleList: List<String> = listOf("首页","整机","出租","我的")
+    val mTitleList: List<String> = listOf("首页","整机","出租","我的","挖机")
     /**
      * Same order as mTitleList; mTabSelect below follows it too.
      */
@@ -47,13 +48,15 @@ class MainActivity : BaseActivity() {
         R.mipmap.tab11,
         R.mipmap.tab22,
         R.mipmap.tab33,
-        R.mipmap.tab44
+        R.mipmap.tab44,
+        R.mipmap.tab55
     )
     val mTabSelect: List<Int> = listOf(
         R.mipmap.tab1,
         R.mipmap.tab2,
         R.mipmap.tab3,
-        R.mipmap.tab4
+        R.mipmap.tab4,
+        R.mipmap.tab5
     )
 
     override fun getLayoutId(): Int {
@@ -92,11 +95,11 @@ class MainActivity : BaseActivity() {
                 return mFragmentList[position]
             }
         }
-        mFragmentList= arrayListOf(FirstFragment(), FourFragment(), ThirdFragment(), MineFragment())
+        mFragmentList= arrayListOf(FirstFragment(), FourFragment(), ThirdFragment(), MineFragment(), SecondFragment())
         findViewById<ViewPager2>(R.id.mViewPager2).adapter = mAdapter
         //不让滑动切换tab
         findViewById<ViewPager2>(R.id.mViewPager2).isUserInputEnabled = false
-        // With four pages, this limit keeps every tab's fragment alive once created.
+        // With five pages, this limit keeps every tab's fragment alive once created.
         findViewById<ViewPager2>(R.id.mViewPager2).offscreenPageLimit=4
         findViewById<MagicIndicator>(R.id.mMagicIndicator).setBackgroundColor(ContextCompat.getColor(this, R.color.mine_bar_color))
         //2、创建对应的 Navigator (导航),CommonNavigator 还不能直接使用,它只是个 ViewGroup,内部需要放置 IPagerIndicator 以及 IPagerTitleView

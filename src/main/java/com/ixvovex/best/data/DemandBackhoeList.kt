@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Both lists default to empty, and NowTime must be Serializable for this class to serialize.
  */
-data class DemandBackhoeList(var qiuzuList: List<DemandBackhoeData> = ArrayList(),
+data class DemandBackhoeList(var qiuzuList: MutableList<DemandBackhoeData> = ArrayList(),
                              var datas: List<NowTime> = ArrayList()
 ) : Serializable

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.jingewenku.abrahamcaijin.commonutil.DensityUtils
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.ixvovex.best.R
 import com.ixvovex.best.adapter.OldBackhoeAdapter
 import com.ixvovex.best.data.DataManager

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.ixvovex.best.R
 import com.ixvovex.best.adapter.RentBackhoeAdapter

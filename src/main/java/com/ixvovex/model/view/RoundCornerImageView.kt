@@ -1,0 +1,32 @@
+package com.ixvovex.model.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Path
+import android.graphics.RectF
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+
+/**
+ * 圆角ImageView：绘制时按圆角路径裁剪
+ */
+class RoundCornerImageView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AppCompatImageView(context, attrs, defStyleAttr) {
+
+    private val radius = 6 * context.resources.displayMetrics.density
+    private val path = Path()
+    private val rect = RectF()
+
+    override fun onDraw(canvas: Canvas) {
+        path.reset()
+        rect.set(0f, 0f, width.toFloat(), height.toFloat())
+        path.addRoundRect(rect, radius, radius, Path.Direction.CW)
+        val count = canvas.save()
+        canvas.clipPath(path)
+        super.onDraw(canvas)
+        canvas.restoreToCount(count)
+    }
+}
