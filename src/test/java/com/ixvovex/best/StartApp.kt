@@ -5,8 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.ixvovex.backend.BackendStub
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +37,7 @@ class StartApp {
             root.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY))
             root.layout(0, 0, 540, 960)
             println("Screen of $name:")
-            printTexts(root)
+            texts(root).filter { it.isNotBlank() }.forEach { println("  $it") }
             val bitmap = Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val out = File("target/screens/start.png").apply { parentFile!!.mkdirs() }
@@ -48,11 +46,5 @@ class StartApp {
         } finally {
             backend.stop()
         }
-    }
-
-    private fun printTexts(view: View) {
-        if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) println("  ${view.text}")
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 }

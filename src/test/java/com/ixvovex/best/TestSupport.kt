@@ -1,14 +1,63 @@
 package com.ixvovex.best
 
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvovex.backend.BackendStub
+import com.ixvovex.model.param.SPKeys
+import com.ixvovex.model.util.SPUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+
+/**
+ * Each test runs in a new App; ARouter keeps its context in static fields, so it is released after
+ * each test and the next App's start sets it up again.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val app: Application = RuntimeEnvironment.getApplication()
+
+    /** The activity started last, checked by class; it is taken off the list. */
+    fun assertStarted(cls: Class<*>): Intent {
+        idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent?.component?.className)
+        return intent
+    }
+
+    /** Stores the user's phone where the app keeps the logged-in user. */
+    fun login(phone: Long = 13800000000L) {
+        SPUtils.put(app, SPKeys.getUserInfoKey(app), phone)
+    }
+
+    @After
+    fun releaseRouter() {
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+    }
+}
 
 /** Runs the main looper through ms of its clock. */
 fun idle(ms: Long = 500) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+}
+
+/** The texts shown under view, in layout order. */
+fun texts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }
 
 /** Lets the app's worker threads finish and runs what they post, until done() holds. */
