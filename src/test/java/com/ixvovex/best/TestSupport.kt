@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvovex.backend.BackendStub
 import com.ixvovex.model.param.SPKeys
@@ -26,6 +27,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     val app: Application = RuntimeEnvironment.getApplication()
+
+    init {
+        Backend.down() // no request leaves the machine unless a test starts the stand-in
+    }
 
     /** The activity started last, checked by class; it is taken off the list. */
     fun assertStarted(cls: Class<*>): Intent {
@@ -52,12 +57,26 @@ fun idle(ms: Long = 500) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 }
 
-/** The texts shown under view, in layout order. */
-fun texts(view: View): List<String> = when {
+/** The views shown under view, itself first, in layout order. */
+fun views(view: View): List<View> = when {
     !view.isShown -> emptyList()
-    view is TextView -> listOf(view.text.toString())
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
+    view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+    else -> listOf(view)
+}
+
+/** The texts shown under view, in layout order. */
+fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+/** The shown TextView under view with this text. */
+fun find(view: View, text: String): TextView = views(view).filterIsInstance<TextView>().first { it.text.toString() == text }
+
+/** Binds item position of list's adapter to a new holder and taps it, as the list does. */
+fun tap(list: RecyclerView, position: Int) {
+    @Suppress("UNCHECKED_CAST")
+    val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+    adapter.bindViewHolder(holder, position)
+    holder.itemView.performClick()
 }
 
 /** Lets the app's worker threads finish and runs what they post, until done() holds. */
