@@ -1,12 +1,17 @@
 // Stand-in for wuhenzhizao's CommonTitleBar: a RelativeLayout with a back button at the left,
-// a centred title (ctb_centerText) and a right button shown only when ctb_rightImage is set.
+// a centred title (ctb_centerText) and a right button shown only when ctb_rightText is set. Both buttons
+// show a placeholder icon: a solid rounded rectangle with their word on it.
 package com.wuhenzhizao.titlebar.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -48,7 +53,7 @@ public class CommonTitleBar extends RelativeLayout {
 
         leftImageButton = new ImageButton(context);
         leftImageButton.setBackgroundColor(Color.TRANSPARENT);
-        leftImageButton.setImageDrawable(backPlaceholder(density));
+        leftImageButton.setImageDrawable(wordIcon("返回", Color.parseColor("#666666"), density));
         leftImageButton.setContentDescription("back");
         lp = new LayoutParams(size, size);
         lp.addRule(ALIGN_PARENT_START);
@@ -64,22 +69,56 @@ public class CommonTitleBar extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleBar);
         centerTextView.setText(a.getString(R.styleable.CommonTitleBar_ctb_centerText));
-        Drawable right = a.getDrawable(R.styleable.CommonTitleBar_ctb_rightImage);
+        String right = a.getString(R.styleable.CommonTitleBar_ctb_rightText);
         a.recycle();
         if (right != null) {
-            rightImageButton.setImageDrawable(right);
+            rightImageButton.setImageDrawable(wordIcon(right, Color.parseColor("#FF8C1A"), density));
         } else {
             rightImageButton.setVisibility(View.GONE);
         }
     }
 
-    /** A plain grey rounded square standing in for the back arrow image. */
-    private static Drawable backPlaceholder(float density) {
-        GradientDrawable d = new GradientDrawable();
-        d.setColor(Color.parseColor("#666666"));
-        d.setCornerRadius(3 * density);
-        d.setSize((int) (18 * density), (int) (18 * density));
-        return d;
+    /** A placeholder icon: a solid rounded rectangle in color with word on it in white. */
+    private static Drawable wordIcon(final String word, final int color, float density) {
+        final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(12 * density);
+        paint.setTextAlign(Paint.Align.CENTER);
+        final float radius = 4 * density;
+        final int width = (int) (paint.measureText(word) + 10 * density);
+        final int height = (int) (22 * density);
+        return new Drawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                RectF r = new RectF(getBounds());
+                paint.setColor(color);
+                canvas.drawRoundRect(r, radius, radius, paint);
+                paint.setColor(Color.WHITE);
+                canvas.drawText(word, r.centerX(), r.centerY() - (paint.descent() + paint.ascent()) / 2, paint);
+            }
+
+            @Override
+            public int getIntrinsicWidth() {
+                return width;
+            }
+
+            @Override
+            public int getIntrinsicHeight() {
+                return height;
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+            }
+
+            @Override
+            public void setColorFilter(ColorFilter colorFilter) {
+            }
+
+            @Override
+            public int getOpacity() {
+                return PixelFormat.TRANSLUCENT;
+            }
+        };
     }
 
     public ImageButton getLeftImageButton() {
