@@ -1,8 +1,6 @@
 package com.ixvovex.model.util
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.bumptech.glide.Glide
 import java.io.File
 import java.util.Locale
@@ -24,11 +22,8 @@ object FileUtil {
      */
     fun clearImageAllCache(context: Context) {
         val appContext = context.applicationContext
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Glide.get(appContext).clearMemory()
-        } else {
-            Handler(Looper.getMainLooper()).post { Glide.get(appContext).clearMemory() }
-        }
+        // Called from a click, so on the main thread, where Glide clears its memory cache.
+        Glide.get(appContext).clearMemory()
         Thread {
             try {
                 // clearDiskCache must not run on the main thread.

@@ -38,7 +38,6 @@ class LiveDataBus private constructor() {
     private class BusLiveData<T> : MutableLiveData<T>() {
 
         private var version = 0
-        private val wrappers = HashMap<Observer<in T>, Observer<T>>()
 
         override fun setValue(value: T) {
             version++
@@ -47,24 +46,12 @@ class LiveDataBus private constructor() {
 
         override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
             val startVersion = version
-            val wrapper = Observer<T> { value ->
+            // LiveData removes this wrapper itself when the owner is destroyed.
+            super.observe(owner, Observer<T> { value ->
                 if (version > startVersion) {
                     observer.onChanged(value)
                 }
-            }
-            wrappers[observer] = wrapper
-            super.observe(owner, wrapper)
-        }
-
-        override fun removeObserver(observer: Observer<in T>) {
-            val wrapper = wrappers.remove(observer)
-            if (wrapper != null) {
-                super.removeObserver(wrapper)
-            } else {
-                // LiveData itself removes the wrapper when its owner is destroyed.
-                super.removeObserver(observer)
-                wrappers.entries.removeAll { it.value === observer }
-            }
+            })
         }
     }
 }
