@@ -1,6 +1,7 @@
 // Stands in for the app's backend: the .aspx endpoints (ershou, qiuzu, chuzu, news) that the app
 // posts its forms to live on hosts that cannot be reached here. This small server answers the same
-// form posts with JSON built from the records in backend-data.json (a test-classpath resource).
+// form posts with JSON built from the records in backend-data.json (a test-classpath resource), and
+// every picture address (.jpg, .jpeg, .png) with the placeholder image placeholder.png beside it.
 // Used by the tests (start(0) + useAsProxy()) and by hand (main, port in args[0]).
 package com.ixvovex.backend;
 
@@ -77,18 +78,32 @@ public final class BackendStub {
         }
     }
 
+    private static byte[] picture() throws IOException {
+        try (InputStream in = BackendStub.class.getResourceAsStream("/placeholder.png")) {
+            if (in == null) throw new IOException("placeholder.png is not on the class path");
+            return in.readAllBytes();
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
             Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), UTF_8));
             // Through a proxy the request URI is absolute; only the last path segment matters.
             String path = exchange.getRequestURI().getPath();
-            JsonObject answer = answer(path == null ? "" : path.substring(path.lastIndexOf('/') + 1), form);
-            if (answer == null) {
-                exchange.sendResponseHeaders(200, -1); // empty body
-                return;
+            if (path == null) path = "";
+            byte[] body;
+            if (path.matches(".*\\.(jpg|jpeg|png)")) {
+                body = picture(); // every picture address gets the one placeholder image
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+            } else {
+                JsonObject answer = answer(path.substring(path.lastIndexOf('/') + 1), form);
+                if (answer == null) {
+                    exchange.sendResponseHeaders(200, -1); // empty body
+                    return;
+                }
+                body = answer.toString().getBytes(UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             }
-            byte[] body = answer.toString().getBytes(UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -2,6 +2,7 @@ package com.ixvovex.best
 
 import android.graphics.Color
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixvovex.best.activity.BackhoeDetailActivity
@@ -63,7 +64,8 @@ class MainActivityTest : AppTest() {
         val usedList = catalogue.childFragmentManager.fragments.filterIsInstance<OldBackhoeFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         waitFor { usedList.adapter!!.itemCount == 10 }
-        tap(usedList, 0)
+        val card = tap(usedList, 0)
+        assertEquals("36.8万", card.findViewById<TextView>(R.id.tvPrice).text.toString())
         val usedUrl = assertStarted(BackhoeDetailActivity::class.java).getStringExtra("url")!!
         assertEquals("http://shop.example:9095/#/product/oldProductDetail?isShowGetPhone=1&good_code=OLD2101", usedUrl)
 

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.nio.ByteBuffer
 
 /**
  * The README's start command: runs the app under Robolectric with the backend stand-in, prints the
@@ -26,6 +27,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // Native graphics look up their NIO buffer classes on first use; done first off the main thread, that aborts at random.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         val backend = BackendStub.start(0)
         backend.useAsProxy()
         try {

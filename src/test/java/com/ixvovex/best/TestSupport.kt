@@ -70,13 +70,14 @@ fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().m
 /** The shown TextView under view with this text. */
 fun find(view: View, text: String): TextView = views(view).filterIsInstance<TextView>().first { it.text.toString() == text }
 
-/** Binds item position of list's adapter to a new holder and taps it, as the list does. */
-fun tap(list: RecyclerView, position: Int) {
+/** Binds item position of list's adapter to a new holder and taps it, as the list does; gives the item's view. */
+fun tap(list: RecyclerView, position: Int): View {
     @Suppress("UNCHECKED_CAST")
     val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
     val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
     adapter.bindViewHolder(holder, position)
     holder.itemView.performClick()
+    return holder.itemView
 }
 
 /** Lets the app's worker threads finish and runs what they post, until done() holds. */

@@ -16,7 +16,7 @@ class OldBackhoeAdapter(data: List<OldBackhoeData>) : BaseListAdapter<OldBackhoe
         holder.get<TextView>(R.id.tvName).text = item.name
         holder.get<TextView>(R.id.tvTime).text = item.factory_time
         holder.get<TextView>(R.id.tvAddress).text = "${item.province} ${item.city}"
-        holder.get<TextView>(R.id.tvPrice).text = "${item.counter_price}万"
+        holder.get<TextView>(R.id.tvPrice).text = "${item.counter_price / 10000}万"
         holder.itemView.setOnClickListener(
             OldBackhoeConvertClickListener(
                 item, this, holder.get(R.id.mPreview), height, holder.get(R.id.tvName),
