@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -33,17 +32,20 @@ public final class BackendStub {
 
     private final HttpServer server;
     private final JsonObject data;
+    private final byte[] picture;
 
-    private BackendStub(HttpServer server, JsonObject data) {
+    private BackendStub(HttpServer server, JsonObject data, byte[] picture) {
         this.server = server;
         this.data = data;
+        this.picture = picture;
     }
 
     /** Starts the server on 127.0.0.1:port (0 picks a free port). */
     public static BackendStub start(int port) {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            BackendStub stub = new BackendStub(server, loadData());
+            JsonObject data = new Gson().fromJson(new String(resource("backend-data.json"), UTF_8), JsonObject.class);
+            BackendStub stub = new BackendStub(server, data, resource("placeholder.png"));
             server.createContext("/", stub::handle);
             server.start();
             return stub;
@@ -71,16 +73,10 @@ public final class BackendStub {
         System.out.println("BackendStub listening on 127.0.0.1:" + stub.port());
     }
 
-    private static JsonObject loadData() throws IOException {
-        try (InputStream in = BackendStub.class.getResourceAsStream("/backend-data.json")) {
-            if (in == null) throw new IOException("backend-data.json is not on the class path");
-            return new Gson().fromJson(new InputStreamReader(in, UTF_8), JsonObject.class);
-        }
-    }
-
-    private static byte[] picture() throws IOException {
-        try (InputStream in = BackendStub.class.getResourceAsStream("/placeholder.png")) {
-            if (in == null) throw new IOException("placeholder.png is not on the class path");
+    /** The bytes of a test-classpath resource beside this stub (backend-data.json, placeholder.png). */
+    private static byte[] resource(String name) throws IOException {
+        try (InputStream in = BackendStub.class.getResourceAsStream("/" + name)) {
+            if (in == null) throw new IOException(name + " is not on the class path");
             return in.readAllBytes();
         }
     }
@@ -93,7 +89,7 @@ public final class BackendStub {
             if (path == null) path = "";
             byte[] body;
             if (path.matches(".*\\.(jpg|jpeg|png)")) {
-                body = picture(); // every picture address gets the one placeholder image
+                body = picture; // every picture address gets the one placeholder image
                 exchange.getResponseHeaders().set("Content-Type", "image/png");
             } else {
                 JsonObject answer = answer(path.substring(path.lastIndexOf('/') + 1), form);
