@@ -78,6 +78,8 @@ class DetailPagesTest : AppTest() {
         assertEquals("tel:13800001102", dial.data.toString())
 
         assertTrue(open(OldDetailActivity::class.java, "9999").loaded().texts(*ids).all { it.isEmpty() })
+        // a record without pictures still shows its fields
+        assertEquals("卡特", open(OldDetailActivity::class.java, "2110").loaded().text(R.id.tv1))
     }
 
     @Test
@@ -90,7 +92,7 @@ class DetailPagesTest : AppTest() {
             "旧厂房拆除，需要带破碎锤的中挖一台，按台班计费。", "联系人：陈先生"),
             demand.texts(R.id.tvTitle, R.id.tvAddress, R.id.tvType, R.id.tvDesc, R.id.tvName))
         assertEquals(View.VISIBLE, demand.findViewById<View>(R.id.clSm)!!.visibility)
-        assertTrue(demand.dialAfterLogin().matches(Regex("tel:138[1-9]\\d{5}05")))
+        assertEquals("tel:138******05", demand.dialAfterLogin()) // as given, no digits made up
         demand.report()
     }
 

@@ -44,5 +44,10 @@ class HomePageTest : AppTest() {
         val ids = (0 until 8).map { tap(used, it); assertStarted(OldDetailActivity::class.java).getStringExtra("id")!! }
         assertEquals(8, ids.toSet().size)
         assertTrue(ids.all { it.toInt() in 2101..2110 })
+
+        // bound again, the header keeps one spacing on its grid
+        page.adapter!!.notifyDataSetChanged()
+        idle()
+        assertEquals(1, page.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(com.yiwawaji.R.id.mRecyclerView).itemDecorationCount)
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import java.net.ServerSocket
 
 /**
  * Each list loads page 1 (four records) on open, appends the next pages on load-more, keeps its
@@ -80,6 +81,18 @@ class ListPagesTest : AppTest() {
         val fragments = main.supportFragmentManager.fragments
         checkPaging(fragments.filterIsInstance<FourFragment>().single().requireView(), 10, OldDetailActivity::class.java, "2101")
         checkPaging(fragments.filterIsInstance<ThirdFragment>().single().requireView(), 8, RentDetailActivity::class.java, "4108")
+    }
+
+    @Test
+    fun tabsLeftBeforeTheAnswerArrives() {
+        val held = ServerSocket(0) // takes the tabs' requests and answers none until it closes
+        System.setProperty("http.proxyPort", "${held.localPort}")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(1000)
+        main.pause().stop().destroy()
+        held.close()
+        Thread.sleep(1000)
+        idle()
     }
 
     @Test

@@ -95,18 +95,10 @@ class DemandDetailActivity : BaseActivity() {
                             if (ARouterUtil.isLogin(this@DemandDetailActivity)) {
                                 val intent = Intent()
                                 intent.action = Intent.ACTION_DIAL
-                                // the masked part of the number is filled with random digits
-                                val s = bean.iTel
-                                    .replace(
-                                        "******",
-                                        ((Math.random() * 9 + 1) * 100000).toInt().toString()
-                                    )
-                                // The random value ((Math.random() * 9 + 1) * 100000).toInt() is
-                                // always 100000–999999, six digits with no leading zero. For
-                                // example, 0.5 gives 550000. Every "******" in iTel gets the same
-                                // value. ACTION_DIAL only pre-fills the dialer and does not place
-                                // the call.
-                                intent.data = Uri.parse("tel:$s")
+                                // The number is dialled as the server gives it: its masked part is
+                                // not made up. ACTION_DIAL only pre-fills the dialer and does not
+                                // place the call.
+                                intent.data = Uri.parse("tel:${bean.iTel}")
                                 startActivity(intent)
                             } else {
                                 XToast.error(this@DemandDetailActivity, "请先登录哦~").show()

@@ -60,6 +60,7 @@ class FixApplyActivity : BaseActivity() {
             // another 1500 ms, and then the screen closes, about 3 s in all.
             loadingDialog?.show()
             Handler().postDelayed({
+                if (isFinishing) return@postDelayed // the user has left: no tip on a closed screen
                 loadingDialog?.dismiss()
                 val tipDialog = QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)

@@ -75,6 +75,7 @@ class JoinActivity: BaseActivity() {
                 // finish.
                 Handler().postDelayed(object :Runnable{
                     override fun run() {
+                        if(isFinishing) return // the user has left: no tip on a closed screen
                         if(loadingDialog!=null){
                             loadingDialog!!.dismiss()
                         }

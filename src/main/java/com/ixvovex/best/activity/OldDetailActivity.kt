@@ -64,7 +64,7 @@ class OldDetailActivity : BaseActivity() {
                                 return
                             }
                             val bean = data.datas[0]
-                            GlideImageLoader.create(ivCover).loadImage((data?.listPic)?.get(0))
+                            GlideImageLoader.create(ivCover).loadImage((data?.listPic)?.getOrNull(0))
                             tvTitle.text = bean.iTitle
                             tv1.text = bean.iBrand
                             tvPrice.text = bean.iPrice

@@ -29,8 +29,9 @@ object DataManager {
             // The anonymous TypeToken keeps the element type, so Gson builds BackhoeData items
             // rather than maps.
             val typeClass = object : TypeToken<ArrayList<BackhoeData>>() {}.type
-            mBackhoeDataList.addAll(gson.fromJson<ArrayList<BackhoeData>>(InputStreamReader(context.assets.open("backhoe.json")),
-                    typeClass))
+            mBackhoeDataList.addAll(InputStreamReader(context.assets.open("backhoe.json")).use {
+                gson.fromJson<ArrayList<BackhoeData>>(it, typeClass)
+            })
         }
         return mBackhoeDataList
     }
@@ -38,8 +39,9 @@ object DataManager {
     fun getOldBackhoeDataList(context: Context): List<OldBackhoeData> {
         if (mOldBackhoeDataList.isEmpty()) {
             val typeClass = object : TypeToken<ArrayList<OldBackhoeData>>() {}.type
-            mOldBackhoeDataList.addAll(gson.fromJson<ArrayList<OldBackhoeData>>(InputStreamReader(context.assets.open("oldbackhoe.json")),
-                    typeClass))
+            mOldBackhoeDataList.addAll(InputStreamReader(context.assets.open("oldbackhoe.json")).use {
+                gson.fromJson<ArrayList<OldBackhoeData>>(it, typeClass)
+            })
         }
         return mOldBackhoeDataList
     }
@@ -48,8 +50,9 @@ object DataManager {
         // Reads the same asset as getOldBackhoeDataList, parsed into a different element type.
         if (mOldDataList.isEmpty()) {
             val typeClass = object : TypeToken<ArrayList<OldData.ErlistBean>>() {}.type
-            mOldDataList.addAll(gson.fromJson<ArrayList<OldData.ErlistBean>>(InputStreamReader(context.assets.open("oldbackhoe.json")),
-                    typeClass))
+            mOldDataList.addAll(InputStreamReader(context.assets.open("oldbackhoe.json")).use {
+                gson.fromJson<ArrayList<OldData.ErlistBean>>(it, typeClass)
+            })
         }
         return mOldDataList
     }

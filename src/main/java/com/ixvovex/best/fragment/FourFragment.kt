@@ -104,6 +104,8 @@ class FourFragment : BaseFragment() {
                 // looper and the thread itself is never started.
                 mHandler.post(object : Thread() {
                     override fun run() {
+                        // Once the user has left, the view is gone and there is nothing to update.
+                        if (view == null) return
                         try {
                             // An empty response ends both the refresh and load-more indicators so
                             // neither keeps spinning. The current list is left as it is.

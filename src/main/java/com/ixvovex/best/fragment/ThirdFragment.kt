@@ -72,6 +72,8 @@ class ThirdFragment : BaseFragment() {
                 // runs on the Looper of the thread that built the fragment.
                 mHandler.post(object : Thread() {
                     override fun run() {
+                        // Once the user has left, the view is gone and there is nothing to update.
+                        if (view == null) return
                         try {
                             // Both spinners are stopped on an empty or unparseable body, and the
                             // list is left unchanged.

@@ -57,8 +57,9 @@ class HomeTopViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_b
         val mOldAdapter = OldAdapter(mutableListOf())
         holder.get<RecyclerView>(com.yiwawaji.R.id.mRecyclerView).apply {
             // Two-column staggered grid with 6dp spacing; the true flag includes the outer edges.
+            // A holder bound again keeps the spacing it already has.
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 GridSpacingItemDecoration(
                     2, DensityUtils.dip2px(holder.context, 6f), true
                 )

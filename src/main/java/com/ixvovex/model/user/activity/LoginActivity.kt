@@ -153,10 +153,16 @@ class LoginActivity : BaseActivity() {
             hideDialogLoading()
             val phone = findViewById<MaterialEditText>(R.id.edtPhone).text.toString().toLong()
             val password = findViewById<MaterialEditText>(R.id.edtPassword).text.toString()
+            // An existing account logs in with its own password only, and keeps its row.
+            val user = mDao?.load(phone)
+            if (user != null && user.password != password) {
+                AppToastMgr.shortToast(this, "密码错误！")
+                return@postDelayed
+            }
             val userData = UserData(
                 phone, password, phone.toString(), "https://dss0.bdstatic.com/70cFvHSh_Q1YnxGkpoWK1HF6hhy/it/u=1200678983,2021774119&fm=11&gp=0.jpg", 0, ""
             )
-            mDao?.insertOrReplace(userData)
+            if (user == null) mDao?.insertOrReplace(userData)
 
             AppToastMgr.shortToast(this, "登录成功")
             SPUtils.put(this, SPKeys.getUserInfoKey(this), phone)
