@@ -10,7 +10,7 @@ import com.ixvovex.best.activity.OldDetailActivity
 import com.ixvovex.best.activity.RentBackhoeActivity
 import com.ixvovex.best.activity.SuccessActivity
 import com.ixvovex.best.activity.SuccessDetailActivity
-import com.ixvovex.best.fragment.FirstFragment
+import com.ixvovex.best.fragment.HomeFragment
 import com.ixvovex.model.base.BaseWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +22,7 @@ class HomePageTest : AppTest() {
     @Test
     fun homeLinksOpenTheirPages() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = main.supportFragmentManager.fragments.filterIsInstance<FirstFragment>().single()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         val page = home.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         waitFor { page.findViewHolderForAdapterPosition(0) != null }
         val header = page.findViewHolderForAdapterPosition(0)!!.itemView

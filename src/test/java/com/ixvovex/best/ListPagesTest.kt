@@ -12,8 +12,8 @@ import com.ixvovex.best.activity.RentBackhoeActivity
 import com.ixvovex.best.activity.RentDetailActivity
 import com.ixvovex.best.activity.SuccessActivity
 import com.ixvovex.best.activity.SuccessDetailActivity
-import com.ixvovex.best.fragment.FourFragment
-import com.ixvovex.best.fragment.ThirdFragment
+import com.ixvovex.best.fragment.RentalFragment
+import com.ixvovex.best.fragment.UsedMachineFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
@@ -79,8 +79,8 @@ class ListPagesTest : AppTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(1000)
         val fragments = main.supportFragmentManager.fragments
-        checkPaging(fragments.filterIsInstance<FourFragment>().single().requireView(), 10, OldDetailActivity::class.java, "2101")
-        checkPaging(fragments.filterIsInstance<ThirdFragment>().single().requireView(), 8, RentDetailActivity::class.java, "4108")
+        checkPaging(fragments.filterIsInstance<UsedMachineFragment>().single().requireView(), 10, OldDetailActivity::class.java, "2101")
+        checkPaging(fragments.filterIsInstance<RentalFragment>().single().requireView(), 8, RentDetailActivity::class.java, "4108")
     }
 
     @Test
@@ -101,7 +101,7 @@ class ListPagesTest : AppTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(1000)
         val roots = listOf(BackhoeListActivity::class.java, DemandBackhoeActivity::class.java, RentBackhoeActivity::class.java, SuccessActivity::class.java)
-            .map { open(it) } + main.supportFragmentManager.fragments.filter { it is FourFragment || it is ThirdFragment }.map { it.requireView() }
+            .map { open(it) } + main.supportFragmentManager.fragments.filter { it is UsedMachineFragment || it is RentalFragment }.map { it.requireView() }
         for (root in roots) {
             val refresh = root.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
             waitFor { refresh.state == RefreshState.None }

@@ -8,8 +8,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ixvovex.best.activity.BackhoeDetailActivity
 import com.ixvovex.best.activity.MainActivity
 import com.ixvovex.best.fragment.BackhoeFragment
+import com.ixvovex.best.fragment.CatalogueFragment
 import com.ixvovex.best.fragment.OldBackhoeFragment
-import com.ixvovex.best.fragment.SecondFragment
 import com.ixvovex.model.util.LiveDataBus
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
@@ -47,7 +47,7 @@ class MainActivityTest : AppTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         find(main.findViewById(R.id.mMagicIndicator)!!, "挖机").performClick()
         idle(1000)
-        val catalogue = main.supportFragmentManager.fragments.filterIsInstance<SecondFragment>().single()
+        val catalogue = main.supportFragmentManager.fragments.filterIsInstance<CatalogueFragment>().single()
         val titles = views(catalogue.requireView().findViewById(R.id.magicIndicator)).filterIsInstance<ClipPagerTitleView>()
         assertEquals(listOf("新挖机", "二手挖机"), titles.map { it.text })
 

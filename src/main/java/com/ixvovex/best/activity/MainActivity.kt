@@ -11,10 +11,10 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.gyf.immersionbar.ImmersionBar
 import com.ixvovex.best.R
-import com.ixvovex.best.fragment.FirstFragment
-import com.ixvovex.best.fragment.FourFragment
-import com.ixvovex.best.fragment.SecondFragment
-import com.ixvovex.best.fragment.ThirdFragment
+import com.ixvovex.best.fragment.CatalogueFragment
+import com.ixvovex.best.fragment.HomeFragment
+import com.ixvovex.best.fragment.RentalFragment
+import com.ixvovex.best.fragment.UsedMachineFragment
 import com.ixvovex.model.base.BaseActivity
 import com.ixvovex.model.base.BaseFragment
 import com.ixvovex.model.fragment.MineFragment
@@ -95,7 +95,7 @@ class MainActivity : BaseActivity() {
                 return mFragmentList[position]
             }
         }
-        mFragmentList= arrayListOf(FirstFragment(), FourFragment(), ThirdFragment(), MineFragment(), SecondFragment())
+        mFragmentList= arrayListOf(HomeFragment(), UsedMachineFragment(), RentalFragment(), MineFragment(), CatalogueFragment())
         findViewById<ViewPager2>(R.id.mViewPager2).adapter = mAdapter
         //不让滑动切换tab
         findViewById<ViewPager2>(R.id.mViewPager2).isUserInputEnabled = false

@@ -22,7 +22,7 @@ import com.ixvovex.model.base.BaseFragment
  * Shows a paged list in a two-column staggered grid. Page p starts at 1; a refresh resets it to 1
  * and load-more increments it.
  */
-class FourFragment : BaseFragment() {
+class UsedMachineFragment : BaseFragment() {
 
     lateinit var mAdapter: OldAdapter
     var list = mutableListOf<OldData.ErlistBean>()

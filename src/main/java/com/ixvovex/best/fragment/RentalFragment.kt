@@ -18,7 +18,7 @@ import com.ixvovex.model.base.BaseFragment
  * Paged list of rental listings. SmartRefreshLayout drives the paging, with p as the page number
  * and time as the server time echoed back.
  */
-class ThirdFragment : BaseFragment() {
+class RentalFragment : BaseFragment() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_third
     }

@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.fragment_first.*
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
 
-class FirstFragment : BaseFragment() {
+class HomeFragment : BaseFragment() {
 
     private val mAdapter = MultiTypeAdapter()
     var items = Items()

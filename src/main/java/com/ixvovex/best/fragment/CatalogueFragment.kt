@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
  * Hosts two pages in a ViewPager2 with a tab indicator above it. Tab index i always maps to page
  * index i.
  */
-class SecondFragment : BaseFragment() {
+class CatalogueFragment : BaseFragment() {
 
     private lateinit var mFragmentList: ArrayList<BaseFragment>
     /**

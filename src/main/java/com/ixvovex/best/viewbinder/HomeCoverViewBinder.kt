@@ -10,7 +10,7 @@ import com.ixvovex.model.util.ScreenUtil
 /**
  * Uses the same layout as HomeTopViewBinder but binds only the cover banner and its landing link.
  */
-class HomeViewBinder2 : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_binder_item) {
+class HomeCoverViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_binder_item) {
 
     override fun onBindViewHolder(holder: BaseViewHolder<HomeTopItem>, item: HomeTopItem) {
         val ivCover = holder.get<ImageView>(com.yiwawaji.R.id.ivCover)
