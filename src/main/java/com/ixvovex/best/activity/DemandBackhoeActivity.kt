@@ -70,7 +70,7 @@ class DemandBackhoeActivity : BaseActivity() {
 
             // Only run() is used: the handler executes it on the main thread and it is never
             // started as a thread.
-            class R : Thread() {
+            class ShowPage : Thread() {
                 override fun run() {
                     try {
                         // Both indicators are stopped because this code does not know whether a
@@ -122,7 +122,7 @@ class DemandBackhoeActivity : BaseActivity() {
                 }
             }
             // Hand the response back to the main thread to update the list
-            this.mHandler.post(R())
+            this.mHandler.post(ShowPage())
         }.start()
     }
 }

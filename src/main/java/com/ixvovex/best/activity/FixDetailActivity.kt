@@ -28,14 +28,14 @@ class FixDetailActivity:BaseActivity() {
     override fun initView() {
         // Cover height follows the usable width (screen width less 30dp) at a 1.43:1 ratio. For
         // example, a 1080px screen at density 3 gives 1080 - 90 = 990, then 990 / 1.43 ≈ 692px.
-        val screenWidth: Float = ScreenUtil.getScreenWidth(this).toFloat() - DensityUtils.dp2px(30f)
-        val screenHeight: Float = screenWidth.div(1.43f)
+        val coverWidth: Float = ScreenUtil.getScreenWidth(this).toFloat() - DensityUtils.dp2px(30f)
+        val coverHeight: Float = coverWidth.div(1.43f)
         // A missing "type" extra reads as 0, so the first station is shown.
-        val productType = intent.getIntExtra("type", 0)
+        val stationType = intent.getIntExtra("type", 0)
         // The height is fixed before the image is set, so the cover keeps this ratio whatever the
         // image size.
-        ScreenUtil.setViewHeight(findViewById(R.id.ivCover), screenHeight.toInt())
-        if (productType == 0) {
+        ScreenUtil.setViewHeight(findViewById(R.id.ivCover), coverHeight.toInt())
+        if (stationType == 0) {
             GlideImageLoader.create(findViewById(R.id.ivFix))
                 .loadLocalCircleImage(R.mipmap.icon_fix_a1, 0)
             findViewById<TextView>(R.id.tvTitle).text = "示例一号维修站"
@@ -49,14 +49,14 @@ class FixDetailActivity:BaseActivity() {
                     // Login is checked on every tap, so a tap after returning from login dials
                     // directly.
                     if(ARouterUtil.isLogin(this@FixDetailActivity)){
-                        val nohpIntent = Intent()
+                        val dialIntent = Intent()
                         // ACTION_DIAL opens the dialer with the number filled in but does not
                         // place the call, so the CALL_PHONE permission is not required.
-                        nohpIntent.action = Intent.ACTION_DIAL
-                        nohpIntent.data = Uri.parse(
+                        dialIntent.action = Intent.ACTION_DIAL
+                        dialIntent.data = Uri.parse(
                             "tel:10000000001"
                         )
-                        startActivity(nohpIntent)
+                        startActivity(dialIntent)
                     }else{
                         XToast.error(this@FixDetailActivity,"请先登录哦~").show()
                         ARouterUtil.toLoginActivity()
@@ -75,12 +75,12 @@ class FixDetailActivity:BaseActivity() {
             findViewById<RoundButton>(R.id.mRoundButton).setOnClickListener(object: View.OnClickListener{
                 override fun onClick(v: View) {
                     if(ARouterUtil.isLogin(this@FixDetailActivity)){
-                        val nohpIntent = Intent()
-                        nohpIntent.action = Intent.ACTION_DIAL
-                        nohpIntent.data = Uri.parse(
+                        val dialIntent = Intent()
+                        dialIntent.action = Intent.ACTION_DIAL
+                        dialIntent.data = Uri.parse(
                             "tel:10000000002"
                         )
-                        startActivity(nohpIntent)
+                        startActivity(dialIntent)
                     }else{
                         XToast.error(this@FixDetailActivity,"请先登录哦~").show()
                         ARouterUtil.toLoginActivity()

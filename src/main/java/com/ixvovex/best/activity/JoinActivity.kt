@@ -51,19 +51,19 @@ class JoinActivity: BaseActivity() {
         })
         findViewById<RoundButton>(R.id.btnSubmit).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
-                val edtDesc = findViewById<AppCompatEditText>(R.id.edtDesc).text.toString()
+                val desc = findViewById<AppCompatEditText>(R.id.edtDesc).text.toString()
                 // Trimming first makes a whitespace-only entry count as blank.
-                if(TextUtils.isEmpty(edtDesc.trim())){
+                if(TextUtils.isEmpty(desc.trim())){
                     XToast.error(this@JoinActivity,"请填写店铺描述~").show()
                     return
                 }
-                val edtName = findViewById<EditText>(R.id.edtName).text.toString()
-                if(TextUtils.isEmpty(edtName.trim())){
+                val name = findViewById<EditText>(R.id.edtName).text.toString()
+                if(TextUtils.isEmpty(name.trim())){
                     XToast.error(this@JoinActivity,"怎么称呼~").show()
                     return
                 }
-                val edtContact = findViewById<EditText>(R.id.edtContact).text.toString()
-                if(TextUtils.isEmpty(edtContact.trim())){
+                val contact = findViewById<EditText>(R.id.edtContact).text.toString()
+                if(TextUtils.isEmpty(contact.trim())){
                     XToast.error(this@JoinActivity,"请填写您的联系方式~").show()
                     return
                 }

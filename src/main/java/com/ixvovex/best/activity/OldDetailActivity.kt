@@ -42,9 +42,7 @@ class OldDetailActivity : BaseActivity() {
     private fun getData() {
         object : Thread() {
             override fun run() {
-                val str = "action" to "info"
-                val str2 = "id" to sId
-                val params = mapOf(str, str2)
+                val params = mapOf("action" to "info", "id" to sId)
                 val result = HttpUtil.sendPost("http://app.service-host.example/app/ershou.aspx", params, "utf-8")
                 mHandler.post(object : Runnable {
                     override fun run() {
@@ -64,7 +62,7 @@ class OldDetailActivity : BaseActivity() {
                                 return
                             }
                             val bean = data.datas[0]
-                            GlideImageLoader.create(ivCover).loadImage((data?.listPic)?.getOrNull(0))
+                            GlideImageLoader.create(ivCover).loadImage(data.listPic?.getOrNull(0))
                             tvTitle.text = bean.iTitle
                             tv1.text = bean.iBrand
                             tvPrice.text = bean.iPrice

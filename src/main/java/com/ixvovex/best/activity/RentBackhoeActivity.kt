@@ -50,10 +50,7 @@ class RentBackhoeActivity : BaseActivity() {
     private fun getData() {
         object : Thread() {
             override fun run() {
-                val str = "action" to "getlist"
-                val str1 = "page" to p.toString()
-                val str2 = "dtime" to time
-                val params = mapOf(str, str1, str2)
+                val params = mapOf("action" to "getlist", "page" to p.toString(), "dtime" to time)
                 val result = HttpUtil.sendPost("http://app.service-host.example/app/chuzu.aspx", params, "utf-8")
                 mHandler.post(object : Runnable {
                     override fun run() {

@@ -49,7 +49,7 @@ class RentDetailActivity : BaseActivity() {
             finish()
         }
         mRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getData()
             }
         })
@@ -120,10 +120,10 @@ class RentDetailActivity : BaseActivity() {
         object : Thread() {
             override fun run() {
                 //请求网络获取数据
-                val s = HttpUtil.sendPost(
+                val response = HttpUtil.sendPost(
                     "http://app.rental-demo.example/app/chuzu.aspx", mapOf(
                         "action" to "getChuzuInfo",
-                        "id" to sId.toString()
+                        "id" to sId
                     ), "utf-8"
                 )
 
@@ -134,11 +134,11 @@ class RentDetailActivity : BaseActivity() {
                         try {
                             // Empty response, unparsable JSON or no datas leaves the views
                             // unchanged.
-                            if (TextUtils.isEmpty(s)) {
+                            if (TextUtils.isEmpty(response)) {
                                 mRefreshLayout.finishRefresh()
                                 return
                             }
-                            val bean = GsonUtil.GsonToBean(s, RentDetailData::class.java)
+                            val bean = GsonUtil.GsonToBean(response, RentDetailData::class.java)
                             if (bean == null) {
                                 mRefreshLayout.finishRefresh()
                                 return
@@ -149,7 +149,7 @@ class RentDetailActivity : BaseActivity() {
                                 return
                             }
                             // Only the first record is shown.
-                            var chuzuBean = bean.datas[0]
+                            val chuzuBean = bean.datas[0]
 
                             GlideImageLoader.create(ivCover).loadCirclePortrait(chuzuBean.uPhoto)
                             tvTitle.text = chuzuBean.title
@@ -174,9 +174,7 @@ class RentDetailActivity : BaseActivity() {
                                     // so no call permission is needed.
                                     intent.action =
                                         Intent.ACTION_DIAL //"android.intent.action.DIAL"
-                                    val data =
-                                        Uri.parse("tel:" + chuzuBean.tel)
-                                    intent.data = data
+                                    intent.data = Uri.parse("tel:" + chuzuBean.tel)
                                     //启动
                                     startActivity(intent)
                                 } else {

@@ -46,7 +46,7 @@ class SuccessActivity : BaseActivity() {
             finish()
         }
         mRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A pull-to-refresh starts again from page 1 with an empty dtime.
                 p = 1
                 time = ""
@@ -54,7 +54,7 @@ class SuccessActivity : BaseActivity() {
             }
         })
         mRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
-            override fun onLoadMore(it: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // p moves on before the request and stays moved whatever the response.
                 p += 1
                 getData()
@@ -67,7 +67,7 @@ class SuccessActivity : BaseActivity() {
         object : Thread() {
             override fun run() {
                 //请求网络获取数据
-                val s = HttpUtil.sendPost(
+                val response = HttpUtil.sendPost(
                     "http://app.rental-demo.example/app/news.aspx", mapOf(
                         "action" to "list",
                         "page" to p.toString(),
@@ -78,12 +78,12 @@ class SuccessActivity : BaseActivity() {
                 mHandler.post(object : Thread() {
                     override fun run() {
                         try {
-                            if (TextUtils.isEmpty(s)) {
+                            if (TextUtils.isEmpty(response)) {
                                 mRefreshLayout.finishRefresh()
                                 mRefreshLayout.finishLoadMore()
                                 return
                             }
-                            val bean = GsonUtil.GsonToBean(s, SuccessList::class.java)
+                            val bean = GsonUtil.GsonToBean(response, SuccessList::class.java)
                             if (bean == null) {
                                 mRefreshLayout.finishRefresh()
                                 mRefreshLayout.finishLoadMore()
@@ -93,8 +93,7 @@ class SuccessActivity : BaseActivity() {
                             // nowTime from datas[0] becomes the dtime sent with the following
                             // requests.
                             if (bean.datas.isNotEmpty()) {
-                                var nowTimbeBean = bean.datas[0]
-                                time = nowTimbeBean.nowTime
+                                time = bean.datas[0].nowTime
                             }
 
                             // An empty page ends loading without changing the shown list.
@@ -104,7 +103,7 @@ class SuccessActivity : BaseActivity() {
                                 mRefreshLayout.finishLoadMore()
                                 return
                             }
-                            var dataList = bean.chuzuList
+                            val dataList = bean.chuzuList
                             // Page 1 replaces the adapter contents; later pages append to both
                             // list and adapter.
                             if (p == 1) {

@@ -35,8 +35,8 @@ class SuccessDetailActivity : BaseActivity() {
         mRefreshLayout.autoRefresh()
         // The cover fills the screen width minus 30dp and keeps a 1.43:1 ratio. For example, a
         // 1080px screen at density 3 gives 1080 - 90 = 990px wide and 990 / 1.43 ≈ 692px high.
-        val screenWidth = ScreenUtil.getScreenWidth(this) - DensityUtils.dp2px(30f)
-        val height = screenWidth / 1.43f
+        val coverWidth = ScreenUtil.getScreenWidth(this) - DensityUtils.dp2px(30f)
+        val height = coverWidth / 1.43f
         ScreenUtil.setViewHeight(ivCover, height.toInt())
     }
 
@@ -164,18 +164,17 @@ class SuccessDetailActivity : BaseActivity() {
                                 return
                             }
                             // Only the first entry is shown, and any further entries are ignored.
-                            val datas = data.datas[0]
-                            val imgUrl = datas.pic
+                            val bean = data.datas[0]
                             //设置图片
-                            GlideImageLoader.create(ivCover).loadImage(imgUrl)
+                            GlideImageLoader.create(ivCover).loadImage(bean.pic)
                             //设置标题
-                            tvTitle.text = datas.title
+                            tvTitle.text = bean.title
                             //设置时间
-                            tvTime.text = "发布时间：" + datas.time
+                            tvTime.text = "发布时间：" + bean.time
 
-                            tvView.text = "查看" + datas.viewTimes + "次"
+                            tvView.text = "查看" + bean.viewTimes + "次"
 
-                            tvDesc.text = datas.info
+                            tvDesc.text = bean.info
 
                             //刷新完成
                             mRefreshLayout.finishRefresh()

@@ -19,7 +19,7 @@ class BackhoeConvertClickListener(
     val tvNum: TextView,
     val clItem: ConstraintLayout
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // The detail screen is started from the adapter's context, so that context must be able to
         // start activities.
         val intent = Intent(adapter.context, BackhoeDetailActivity::class.java)

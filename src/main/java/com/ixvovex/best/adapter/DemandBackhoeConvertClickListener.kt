@@ -15,7 +15,7 @@ class DemandBackhoeConvertClickListener(val data: DemandBackhoeData,
                                         val tvTime: TextView,
                                         val clItem: ConstraintLayout
                                         ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         val intent = Intent(adapter.context, DemandDetailActivity::class.java)
         // DemandDetailActivity opens the record named by this "id" extra, so iId must match the
         // type that activity reads.

@@ -19,7 +19,7 @@ class OldBackhoeConvertClickListener(
     val tvPrice: TextView,
     val clItem: ConstraintLayout
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         val intent = Intent(adapter.context, BackhoeDetailActivity::class.java)
         // This opens the same BackhoeDetailActivity as new items, but on the oldProductDetail
         // page. good_code is appended unencoded.

@@ -17,7 +17,7 @@ class OldConvertClickListener(
     val tvPrice: TextView,
     val clItem: ConstraintLayout
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         val intent = Intent(adapter.context, OldDetailActivity::class.java)
         // The value under "id" selects which used item OldDetailActivity shows.
         intent.putExtra("id", data.iId)

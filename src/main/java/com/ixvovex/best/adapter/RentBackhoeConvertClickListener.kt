@@ -16,7 +16,7 @@ class RentBackhoeConvertClickListener(val data: RentBackhoeData,
                                       val tvAddress: TextView,
                                       val clItem: ConstraintLayout
                                         ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         val intent = Intent(adapter.context, RentDetailActivity::class.java)
         // RentDetailActivity receives the listing through the "id" extra. The key and type must
         // match what that activity reads.

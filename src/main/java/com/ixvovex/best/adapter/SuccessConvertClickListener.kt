@@ -16,7 +16,7 @@ class SuccessConvertClickListener(
     val tvInfo: TextView,
     val clItem: ConstraintLayout
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         val intent = Intent(adapter.context, SuccessDetailActivity::class.java)
         // SuccessDetailActivity reads this with getStringExtra("id"), so iId must be a String.
         // Otherwise it reads null.

@@ -28,9 +28,9 @@ object DataManager {
         if (mBackhoeDataList.isEmpty()) {
             // The anonymous TypeToken keeps the element type, so Gson builds BackhoeData items
             // rather than maps.
-            val typeClass = object : TypeToken<ArrayList<BackhoeData>>() {}.type
+            val listType = object : TypeToken<ArrayList<BackhoeData>>() {}.type
             mBackhoeDataList.addAll(InputStreamReader(context.assets.open("backhoe.json")).use {
-                gson.fromJson<ArrayList<BackhoeData>>(it, typeClass)
+                gson.fromJson<ArrayList<BackhoeData>>(it, listType)
             })
         }
         return mBackhoeDataList
@@ -38,9 +38,9 @@ object DataManager {
     //获旧c产品数据
     fun getOldBackhoeDataList(context: Context): List<OldBackhoeData> {
         if (mOldBackhoeDataList.isEmpty()) {
-            val typeClass = object : TypeToken<ArrayList<OldBackhoeData>>() {}.type
+            val listType = object : TypeToken<ArrayList<OldBackhoeData>>() {}.type
             mOldBackhoeDataList.addAll(InputStreamReader(context.assets.open("oldbackhoe.json")).use {
-                gson.fromJson<ArrayList<OldBackhoeData>>(it, typeClass)
+                gson.fromJson<ArrayList<OldBackhoeData>>(it, listType)
             })
         }
         return mOldBackhoeDataList
@@ -49,9 +49,9 @@ object DataManager {
     fun getOldDataList(context: Context): List<OldData.ErlistBean> {
         // Reads the same asset as getOldBackhoeDataList, parsed into a different element type.
         if (mOldDataList.isEmpty()) {
-            val typeClass = object : TypeToken<ArrayList<OldData.ErlistBean>>() {}.type
+            val listType = object : TypeToken<ArrayList<OldData.ErlistBean>>() {}.type
             mOldDataList.addAll(InputStreamReader(context.assets.open("oldbackhoe.json")).use {
-                gson.fromJson<ArrayList<OldData.ErlistBean>>(it, typeClass)
+                gson.fromJson<ArrayList<OldData.ErlistBean>>(it, listType)
             })
         }
         return mOldDataList

@@ -39,7 +39,7 @@ class OldBackhoeFragment : BaseFragment() {
 
     override fun initData() {
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Each refresh replaces the whole list with a fresh result from DataManager.
                 mAdapter.setNewData(DataManager.getOldBackhoeDataList(requireContext()))
                 // The header stays visible for 500 ms after the data is set.

@@ -61,7 +61,7 @@ class RentalFragment : BaseFragment() {
         // sendPost blocks, so it runs on a worker thread. Only the result is handed to mHandler.
         object : Thread() {
             override fun run() {
-                val s = HttpUtil.sendPost(
+                val response = HttpUtil.sendPost(
                     "http://app.backhoe-site.example/app/chuzu.aspx", mapOf(
                         "action" to "getlist",
                         "page" to p.toString(),
@@ -77,14 +77,14 @@ class RentalFragment : BaseFragment() {
                         try {
                             // Both spinners are stopped on an empty or unparseable body, and the
                             // list is left unchanged.
-                            if (TextUtils.isEmpty(s)) {
+                            if (TextUtils.isEmpty(response)) {
                                 requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
                                     .finishRefresh()
                                 requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
                                     .finishLoadMore()
                                 return
                             }
-                            val result = GsonUtil.GsonToBean(s, RentBackhoeList::class.java)
+                            val result = GsonUtil.GsonToBean(response, RentBackhoeList::class.java)
                             if (result == null) {
                                 requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
                                     .finishRefresh()
@@ -108,7 +108,7 @@ class RentalFragment : BaseFragment() {
                                     .finishLoadMore()
                                 return
                             }
-                            mList?.let {
+                            mList.let {
                                 // Page 1 replaces list and the adapter data. Later pages append
                                 // the same items to both.
                                 if (p == 1) {

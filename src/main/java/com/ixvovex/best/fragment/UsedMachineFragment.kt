@@ -63,7 +63,7 @@ class UsedMachineFragment : BaseFragment() {
     override fun setListener() {
         view!!.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
             .setOnRefreshListener(object : OnRefreshListener {
-                override fun onRefresh(it: RefreshLayout) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Resetting p to 1 makes the response replace the adapter contents instead of
                     // appending to them.
                     p = 1
@@ -74,7 +74,7 @@ class UsedMachineFragment : BaseFragment() {
             })
         view!!.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
             .setOnLoadMoreListener(object : OnLoadMoreListener {
-                override fun onLoadMore(it: RefreshLayout) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // p advances before the request is sent. An empty or failed response does not
                     // move it back.
                     p++

@@ -28,8 +28,8 @@ class HomeCoverViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view
             )
         }
         // Same height rule as the home header: screen width / 1.8.
-        val width = ScreenUtil.getScreenWidth(holder.context) / 1.80f
-        ScreenUtil.setViewHeight(ivCover, width.toInt())
+        val height = ScreenUtil.getScreenWidth(holder.context) / 1.80f
+        ScreenUtil.setViewHeight(ivCover, height.toInt())
     }
 
 

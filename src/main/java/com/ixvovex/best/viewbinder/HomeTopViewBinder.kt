@@ -51,8 +51,8 @@ class HomeTopViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_b
         }
         // The banner height is the screen width / 1.8. For example, a 1080 px wide screen gives a
         // 600 px high banner.
-        val width = ScreenUtil.getScreenWidth(holder.context) / 1.80f
-        ScreenUtil.setViewHeight(ivCover, width.toInt())
+        val height = ScreenUtil.getScreenWidth(holder.context) / 1.80f
+        ScreenUtil.setViewHeight(ivCover, height.toInt())
 
         val mOldAdapter = OldAdapter(mutableListOf())
         holder.get<RecyclerView>(com.yiwawaji.R.id.mRecyclerView).apply {

@@ -57,9 +57,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // 沉浸式状态栏
         val immersionBar = ImmersionBar.with(this)
         immersionBar.statusBarColor(R.color.base_color)
-        // hasLightSensor() is true when no light sensor exists, so the navigation bar is hidden
-        // only on devices that have one.
-        if (!hasLightSensor()) {
+        // The navigation bar is hidden only on devices that have a light sensor.
+        if (!lacksLightSensor()) {
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
         immersionBar.init()
@@ -77,7 +76,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 光线传感器检查（没有光线传感器时返回true）
      */
-    fun hasLightSensor(): Boolean {
+    fun lacksLightSensor(): Boolean {
         val sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)
         return sensor == null
@@ -102,7 +101,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 设置布局
      */
-    open abstract fun getLayoutId(): Int
+    abstract fun getLayoutId(): Int
 
     /**
      * 初始化Intent
@@ -121,12 +120,12 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 初始化View
      */
-    open abstract fun initView()
+    abstract fun initView()
 
     /**
      * 初始化数据
      */
-    open abstract fun initData()
+    abstract fun initData()
 
     /**
      * 初始化数据总线
